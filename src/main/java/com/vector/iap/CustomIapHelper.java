@@ -143,7 +143,7 @@ public class CustomIapHelper {
             		return;
                 }	
             }
-
+            VectorNative.invokeGameInMainLooper(3, inf.toString());
         }
     };
 
