@@ -129,7 +129,7 @@ public class CustomIapHelper {
             
             JSONObject inf = new JSONObject();			
             
-            for(String id: Lids )
+            for(String id: skuIds )
             {
             	try
             	{
@@ -147,22 +147,22 @@ public class CustomIapHelper {
         }
     };
 
-    List<String>  Lids ;
+    List<String>  skuIds ;
     
     public boolean getSkuDetail(String[] ids)
     {
     	if(mHelper== null || alreadyFinishInventory==false)
     		return false;
     	
-    	Lids   = new ArrayList<String>();
+    	skuIds   = new ArrayList<String>();
     	for(String k: ids)
     	{
-    		Lids.add(k);
+    		skuIds.add(k);
     	}
     	
     	alreadyFinishInventory = false;
     	
-    	mHelper.queryInventoryAsync(true, Lids, mQuerySKUListerner);
+    	mHelper.queryInventoryAsync(true, skuIds, mQuerySKUListerner);
     	
     	return true;	
     }
