@@ -25,8 +25,8 @@ public class UnityPlayerAdsActivity extends UnityPlayerActivity {
     };
 
     // Per-network ad configuration
-    String mTasctics = "{\"swt\":{\"kp\":1,\"clsver\":[\"\"],\"re\":60},\"am\":{\"kp\":1,\"ids\":[\"YOUR_ADMOB_AD_UNIT_ID_1\",\"YOUR_ADMOB_AD_UNIT_ID_2\",\"YOUR_ADMOB_AD_UNIT_ID_3\"],\"bawt\":10,\"ngswt\":10,\"avwt\":3},\"fa\":{\"kp\":0,\"ids\":[\"YOUR_FACEBOOK_PLACEMENT_ID_1\",\"YOUR_FACEBOOK_PLACEMENT_ID_2\"],\"bawt\":0,\"ngswt\":0,\"avwt\":0},\"ua\":{\"kp\":1,\"ids\":[\"YOUR_UNITY_ADS_GAME_ID\"],\"bawt\":0,\"ngswt\":0,\"avwt\":3},\"vg\":{\"kp\":1,\"ids\":[\"YOUR_VUNGLE_APP_ID\"],\"bawt\":0,\"ngswt\":0,\"avwt\":3}}";
-    VectorAds.initAds(this,mTasctics,null);
+    String tactics = "{\"swt\":{\"kp\":1,\"clsver\":[\"\"],\"re\":60},\"am\":{\"kp\":1,\"ids\":[\"YOUR_ADMOB_AD_UNIT_ID_1\",\"YOUR_ADMOB_AD_UNIT_ID_2\",\"YOUR_ADMOB_AD_UNIT_ID_3\"],\"bawt\":10,\"ngswt\":10,\"avwt\":3},\"fa\":{\"kp\":0,\"ids\":[\"YOUR_FACEBOOK_PLACEMENT_ID_1\",\"YOUR_FACEBOOK_PLACEMENT_ID_2\"],\"bawt\":0,\"ngswt\":0,\"avwt\":0},\"ua\":{\"kp\":1,\"ids\":[\"YOUR_UNITY_ADS_GAME_ID\"],\"bawt\":0,\"ngswt\":0,\"avwt\":3},\"vg\":{\"kp\":1,\"ids\":[\"YOUR_VUNGLE_APP_ID\"],\"bawt\":0,\"ngswt\":0,\"avwt\":3}}";
+    VectorAds.initAds(this,tactics,null);
     VectorAds.invokeAds(103,"1.0");
     VectorAds.invokeAds(102,"");
     }
